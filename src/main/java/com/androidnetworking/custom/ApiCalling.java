@@ -129,6 +129,32 @@ public class ApiCalling {
                     }
                 });
 
+            } else {
+                AndroidNetworking.get(apiEndPoint)
+                        .addQueryParameter(params)
+                        .setTag(mContext)
+                        .setPriority(Priority.HIGH)
+                        .build()
+                        .setAnalyticsListener(new AnalyticsListener() {
+                            @Override
+                            public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache) {
+                                Log.d(TAG, " timeTakenInMillis : " + timeTakenInMillis);
+                                Log.d(TAG, " bytesSent : " + bytesSent);
+                                Log.d(TAG, " bytesReceived : " + bytesReceived);
+                                Log.d(TAG, " isFromCache : " + isFromCache);
+                                listener.onReceived(timeTakenInMillis, bytesSent, bytesReceived, isFromCache, fromCalling);
+                            }
+                        }).getAsString(new StringRequestListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        listener.onTaskComplete(response, fromCalling);
+                    }
+
+                    @Override
+                    public void onError(ANError anError) {
+                        listener.onError(anError, fromCalling);
+                    }
+                });
             }
 
 

@@ -7,7 +7,7 @@ public class ApiEndPoint {
      * Every other URL in this class is built on MAIN_URL. Upload calls add it in front of a
      * relative path.
      */
-    public static final String MAIN_URL = "https://api.example/app/";
+    public static final String MAIN_URL = System.getProperty("main_url", "https://api.example/app/");
 
     public static final String INITIAL_SERVICE_URL = MAIN_URL + "index.php?r=api/initial";
 

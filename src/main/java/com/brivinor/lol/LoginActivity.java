@@ -87,11 +87,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void callApiForLogin() {
-        // The empty checks use the untrimmed text, so input made only of spaces passes here but is
-        // sent trimmed to empty.
-        if (etUsername.getText().toString().length() == 0) {
+        if (etUsername.getText().toString().trim().length() == 0) {
             Toast.makeText(this, "Please Enter Email Id", Toast.LENGTH_LONG).show();
-        } else if (etPassword.getText().toString().length() == 0) {
+        } else if (etPassword.getText().toString().trim().length() == 0) {
             Toast.makeText(this, "Please Enter password", Toast.LENGTH_LONG).show();
         } else {
             Map<String, String> params = new HashMap<>();

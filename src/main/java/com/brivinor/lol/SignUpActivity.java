@@ -69,9 +69,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void callApiForSignUP() {
-        if (etUsername.getText().toString().length() == 0) {
+        if (etUsername.getText().toString().trim().length() == 0) {
             Toast.makeText(this, "Please Enter Email Id", Toast.LENGTH_LONG).show();
-        } else if (etPassword.getText().toString().length() == 0) {
+        } else if (etPassword.getText().toString().trim().length() == 0) {
             Toast.makeText(this, "Please Enter password", Toast.LENGTH_LONG).show();
         } else if (etCPassword.getText().toString().length() == 0) {
             Toast.makeText(this, "Please Enter Confirm password", Toast.LENGTH_LONG).show();
