@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brivinor.lol.fragment.DashboardFragment;
 import com.brivinor.lol.models.InitialDataDto;
 import com.brivinor.lol.models.PackageListDto;
 import com.brivinor.lol.utils.Constants;
@@ -15,12 +16,17 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +96,36 @@ public class HomeTest extends StubServerTest {
         RecyclerView grid = details.findViewById(R.id.recycler_view);
         waitFor(() -> grid.getChildCount() == 5);
         assertEquals(5, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void packListReplyWithoutAListShowsNoPacks() {
+        new SessionManager(context).createSKIPSESSION(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DashboardFragment dashboard = (DashboardFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter shown = list.getAdapter();
+        dashboard.onTaskComplete("", 1);
+        dashboard.onTaskComplete("{}", 1);
+        assertSame(shown, list.getAdapter());
+    }
+
+    @Test
+    public void leavingHomeBeforeThePackListFailsShowsNothing() throws Exception {
+        server.stop();
+        // Takes the connection without answering, and fails it once home is gone.
+        try (ServerSocket silent = new ServerSocket(Integer.getInteger("http.proxyPort"))) {
+            new SessionManager(context).createSKIPSESSION(true);
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            home.pause().stop().destroy();
+            silent.close();
+            for (int i = 0; i < 30; i++) {
+                runMainLooper();
+            }
+            assertEquals(0, ShadowToast.shownToastCount());
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            server = StubServer.start(Integer.getInteger("http.proxyPort"));
+        }
     }
 }

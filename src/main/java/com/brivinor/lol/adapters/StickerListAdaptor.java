@@ -73,8 +73,8 @@ public class StickerListAdaptor extends RecyclerView.Adapter<StickerListAdaptor.
         Log.d("sidentifier",sidentifier);
         boolean result = WhitelistCheck.isWhitelisted(mContext,sidentifier);
         if(result){
-            holder.tvADDTick.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
-            holder.tvADDTick.setText("+");
+            holder.tvADDTick.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
+            holder.tvADDTick.setText("\u2713");
         }else{
             holder.tvADDTick.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
             holder.tvADDTick.setText("+");
@@ -93,6 +93,10 @@ public class StickerListAdaptor extends RecyclerView.Adapter<StickerListAdaptor.
                 .load("http://stickers-api.example/wastickers_1/package/assets/" + packageListDto.getS_identifier() + "/"+packageListDto.getS_tray_icons().get(0).getImage_file())
                 .into(holder.ivStickersTrayIcon);
 
+        // Clears the previews that a recycled row still shows from its previous pack.
+        for (ImageView ivStickers : new ImageView[]{holder.ivStickers1, holder.ivStickers2, holder.ivStickers3, holder.ivStickers4, holder.ivStickers5}) {
+            Glide.with(mContext).clear(ivStickers);
+        }
         for (int j = 0; j < packageListDto.getS_sticker_images().size(); j++) {
             if(j == 0){
                 Glide.with(mContext)

@@ -64,7 +64,7 @@ public class DashboardFragment extends Fragment implements OnTaskCompleteListene
             case 1:
                 System.out.println("LIST:-" + response);
                 packageListDto = new Gson().fromJson(response, PackageListDto.class);
-                if (packageListDto.getList().size() > 0) {
+                if (packageListDto != null && packageListDto.getList() != null && packageListDto.getList().size() > 0) {
                     setRecyclerView(packageListDto.getList());
                 }
 
@@ -76,6 +76,10 @@ public class DashboardFragment extends Fragment implements OnTaskCompleteListene
     public void onError(ANError anError, int serviceCode) {
         switch (serviceCode) {
             case 1:
+                // Once the user has left the screen there is no context to show the error in.
+                if (!isAdded()) {
+                    break;
+                }
                 Toast.makeText(getContext(), anError.getErrorDetail(), Toast.LENGTH_LONG).show();
                 SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                 pDialog.setTitleText("Something went wrong.")
