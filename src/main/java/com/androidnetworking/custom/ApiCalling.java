@@ -31,7 +31,7 @@ public class ApiCalling {
         // When offline, only the snackbar is shown. No listener callback fires, so the caller gets
         // neither a response nor an error.
         if (!isNetworkConnected(mContext)) {
-            showSncakBar(mContext, "Check internet connection.");
+            showSnackBar(mContext, "Check internet connection.");
         } else {
             // A null map sends the POST with no body parameters. Otherwise each map entry becomes
             // a form field.
@@ -101,7 +101,7 @@ public class ApiCalling {
     public static void OnGetApiCalling(final Context mContext, String apiEndPoint, Map<String, String> params, final OnTaskCompleteListener listener, final int fromCalling) {
 
         if (!isNetworkConnected(mContext)) {
-            showSncakBar(mContext, "Check internet connection.");
+            showSnackBar(mContext, "Check internet connection.");
         } else {
             if (params == null) {
                 AndroidNetworking.get(apiEndPoint)
@@ -202,7 +202,7 @@ public class ApiCalling {
      * The snackbar is set up through static calls, so with() must come first and show() last. The
      * INFINITE duration keeps the bar up until it is dismissed.
      */
-    public static void showSncakBar(Context context, String message) {
+    public static void showSnackBar(Context context, String message) {
         Snackbar.with(context, null);
         Snackbar.type(Type.ERROR);
         Snackbar.message(message);//error message
