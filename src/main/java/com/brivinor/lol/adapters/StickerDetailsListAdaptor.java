@@ -24,7 +24,7 @@ public class StickerDetailsListAdaptor extends RecyclerView.Adapter<StickerDetai
         public ImageView ivStickersTrayIcon;
         public MyViewHolder(View view) {
             super(view);
-            ivStickersTrayIcon = (ImageView) view.findViewById(R.id.ivStickersTrayIcon);
+            ivStickersTrayIcon = view.findViewById(R.id.ivStickersTrayIcon);
 
         }
     }

@@ -34,16 +34,16 @@ public class StickerListAdaptor extends RecyclerView.Adapter<StickerListAdaptor.
 
         public MyViewHolder(View view) {
             super(view);
-            tvStickersTitle = (TextView) view.findViewById(R.id.tvStickersTitle);
-            tvStickersAuthorName = (TextView) view.findViewById(R.id.tvStickersAuthorName);
-            ivStickersTrayIcon = (ImageView) view.findViewById(R.id.ivStickersTrayIcon);
-            ivStickers1 = (ImageView) view.findViewById(R.id.ivStickers1);
-            ivStickers2 = (ImageView) view.findViewById(R.id.ivStickers2);
-            ivStickers3 = (ImageView) view.findViewById(R.id.ivStickers3);
-            ivStickers4 = (ImageView) view.findViewById(R.id.ivStickers4);
-            ivStickers5 = (ImageView) view.findViewById(R.id.ivStickers5);
-            ShowDetail = (RelativeLayout) view.findViewById(R.id.ShowDetail);
-            tvADDTick  = (TextView) view.findViewById(R.id.tvADDTick);
+            tvStickersTitle = view.findViewById(R.id.tvStickersTitle);
+            tvStickersAuthorName = view.findViewById(R.id.tvStickersAuthorName);
+            ivStickersTrayIcon = view.findViewById(R.id.ivStickersTrayIcon);
+            ivStickers1 = view.findViewById(R.id.ivStickers1);
+            ivStickers2 = view.findViewById(R.id.ivStickers2);
+            ivStickers3 = view.findViewById(R.id.ivStickers3);
+            ivStickers4 = view.findViewById(R.id.ivStickers4);
+            ivStickers5 = view.findViewById(R.id.ivStickers5);
+            ShowDetail = view.findViewById(R.id.ShowDetail);
+            tvADDTick  = view.findViewById(R.id.tvADDTick);
         }
     }
 

@@ -50,7 +50,7 @@ public class DashboardFragment extends Fragment implements OnTaskCompleteListene
     }
 
     private void setRecyclerView(ArrayList<PackageListDto> modelList) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         mAdapter = new StickerListAdaptor(getContext(), modelList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
