@@ -46,10 +46,10 @@ public class StickerDetailsListAdaptor extends RecyclerView.Adapter<StickerDetai
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final PackageListDto packageListDto = stickerList.get(position);
+        final PackageListDto sticker = stickerList.get(position);
 
         Glide.with(mContext)
-                .load("http://stickers-api.example/wastickers_1/package/assets/" + this.packageListDto.getS_identifier() + "/"+packageListDto.getImage_file())
+                .load("http://stickers-api.example/wastickers_1/package/assets/" + packageListDto.getS_identifier() + "/"+sticker.getImage_file())
                 .into(holder.ivStickersTrayIcon);
 
     }

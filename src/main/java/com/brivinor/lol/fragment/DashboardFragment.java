@@ -92,7 +92,7 @@ public class DashboardFragment extends Fragment implements OnTaskCompleteListene
     }
 
     @Override
-    public void onReceived(long downloadedBytesPerSecond, long totalDownloadedBytes, long totalBytes, boolean isCompleted, int serviceCode) {
+    public void onReceived(long timeTakenInMillis, long bytesSent, long bytesReceived, boolean isFromCache, int serviceCode) {
 
     }
 }
